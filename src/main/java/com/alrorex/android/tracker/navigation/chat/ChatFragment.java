@@ -66,6 +66,8 @@ public class ChatFragment extends BaseFragment
                 errorResourceId == -1) {
             Log.e(TAG, "onError: getContext() == null ||" +
                     "                 errorResourceId == null");
+        } else {
+            Toast.makeText(getContext(), errorResourceId, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -76,6 +78,8 @@ public class ChatFragment extends BaseFragment
                 errorMessage.equals("-")) {
             Log.e(TAG, "onError: getContext() == null ||" +
                     "                 errorMessage == null");
+        } else {
+            Toast.makeText(getContext(), errorMessage, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -206,6 +206,8 @@ public class MapFragment extends BaseFragment implements MapContract.View, OnMap
             // permission result.
             if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 onMapLoaded();
+            } else {
+                onCheckLocationPermission();
             }
 
             gmMap.setOnMyLocationButtonClickListener(new GoogleMap.OnMyLocationButtonClickListener() {

@@ -41,7 +41,7 @@ public class MetaTypeAdapter extends TypeAdapter<Meta> {
 
         // The whole value is read into a tree first so the type of "links" can be inspected. A
         // non-object value makes getAsJsonObject throw.
-        JsonObject jsonObject = mGson.fromJson(in, JsonElement.class).getAsJsonObject();
+        JsonObject jsonObject = mGson.<JsonElement>fromJson(in, JsonElement.class).getAsJsonObject();
         if (jsonObject.has("pagination")) {
             JsonObject pagination = jsonObject.getAsJsonObject("pagination");
             // Stays null when "links" is absent, so the pagination is then set to null even though

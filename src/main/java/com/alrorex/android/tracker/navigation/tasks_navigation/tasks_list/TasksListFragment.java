@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.common.base.Preconditions;
 import com.alrorex.android.tracker.R;
@@ -391,6 +392,18 @@ public class TasksListFragment extends BaseFragment implements TasksListContract
 
     @Override
     public void onFilterClicked() {
+        if (getContext() == null) {
+            Log.e(TAG, "onFilterClicked: getContext() == null");
+            return;
+        }
+        new MaterialAlertDialogBuilder(getContext())
+                .setTitle(R.string.select_filter_title)
+                .setSingleChoiceItems(mPresenter.getAvailableFilterNames().toArray(new String[0]), -1,
+                        (dialogInterface, which) -> {
+                            onFilterSelected(String.valueOf(mPresenter.getAvailableFilterValues().get(which)));
+                            dialogInterface.dismiss();
+                        })
+                .show();
     }
 
     @Override
