@@ -118,6 +118,8 @@ public class ChatFragment extends BaseFragment
     @Override
     public void onStart() {
         super.onStart();
+        // Runs on each visit of the tab: a login since the last one may have changed the device id.
+        setupRecyclerView();
         // 1: download succeeded / initial loading
         if (mPresenter.getDownloadStatus() != 1) {
             mPresenter.getMessages(1);

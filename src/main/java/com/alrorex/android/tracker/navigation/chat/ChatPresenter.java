@@ -244,10 +244,11 @@ public class ChatPresenter implements ChatContract.Presenter {
                             GetMessagesResult result = response.body();
                             if (result != null && result.getStatus() == NetworkManager.SUCCESS) {
                                 setNewestPage(result);
-                                if (mList.size() > 0) {
-                                    mDownloadStatus = 1;
+                                if (mDownloadStatus == 1) {
+                                    mView.onDataChanged();
+                                } else { // the list is hidden while there are no messages: show it
+                                    reportDownload(mList.size() > 0 ? 1 : 4, 0);
                                 }
-                                mView.onDataChanged();
                             } else {
                                 Log.e(TAG, "reloadMessages: onResponse: result == null || status != 1");
                                 mView.onError(R.string.error_happened);
