@@ -77,94 +77,73 @@ public class ChatPresenter implements ChatContract.Presenter {
     @Override
     public void getMessages(final int listStatus) {
         mDownloadStatus = 0;
-        mView.onLoadingStarted(listStatus);
-        String imeiNumber = mPreferences.getString("imei", "-");
-        NetworkManager.getChatApi(mContext)
-                .getMessages(imeiNumber)
-                .enqueue(new Callback<GetMessagesResult>() {
-                    @Override
-                    public void onResponse(Call<GetMessagesResult> call,
-                                           Response<GetMessagesResult> response) {
-                        if (mIsDestroyed) {
-                            return;
-                        }
-                        if (response.isSuccessful()) {
-                            GetMessagesResult result = response.body();
-                            if (result != null && result.getStatus() == NetworkManager.SUCCESS) {
-                                setNewestPage(result);
-                                reportDownload(mList.size() > 0 ? 1 : 4, listStatus);
-                            } else { // request successful, but api error in response
-                                Log.e(TAG, "getMessages: onResponse: result == null || status != 1");
-                                reportDownload(2, listStatus);
-                            }
-                        } else { // request failed
-                            Log.e(TAG, "getMessages: onResponse: statusCode=" + response.code() +
-                                    ", errorBody=" + response.errorBody());
-                            reportDownload(2, listStatus);
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(Call<GetMessagesResult> call, Throwable t) {
-                        if (mIsDestroyed) {
-                            return;
-                        }
-                        Log.e(TAG, "getMessages: onFailure: error=" + t.getMessage());
-                        reportDownload(3, listStatus);
-                    }
-                });
+        loadPage(NetworkManager.getChatApi(mContext)
+                .getMessages(mPreferences.getString("imei", "-")), listStatus, this::setNewestPage);
     }
 
     @Override
     public void getEarlierMessages(final int listStatus) {
-        mView.onLoadingStarted(listStatus);
-        String imeiNumber = mPreferences.getString("imei", "-");
-        NetworkManager.getChatApi(mContext)
-                .getEarlierMessages(imeiNumber, getNextPage())
-                .enqueue(new Callback<GetEarlierMessagesResult>() {
-                    @Override
-                    public void onResponse(Call<GetEarlierMessagesResult> call,
-                                           Response<GetEarlierMessagesResult> response) {
-                        if (mIsDestroyed) {
-                            return;
-                        }
-                        if (response.isSuccessful()) {
-                            GetEarlierMessagesResult result = response.body();
-                            if (result != null && result.getStatus() == NetworkManager.SUCCESS) {
-                                // The page is older than everything held, so it goes first.
-                                ArrayList<Message> list = new ArrayList<>();
-                                if (result.getData() != null) {
-                                    list.addAll(result.getData());
-                                }
-                                list.addAll(mList);
-                                mList = list;
-                                if (result.getMeta() != null &&
-                                        result.getMeta().getPagination() != null) {
-                                    mPagination = result.getMeta().getPagination();
-                                } else {
-                                    Log.e(TAG, "getEarlierMessages: onResponse: pagination == null");
-                                }
-                                reportDownload(mList.size() > 0 ? 1 : 4, listStatus);
-                            } else { // request successful, but api error in response
-                                Log.e(TAG, "getEarlierMessages: onResponse: result == null || status != 1");
-                                reportDownload(2, listStatus);
-                            }
-                        } else { // request failed
-                            Log.e(TAG, "getEarlierMessages: onResponse: statusCode=" + response.code() +
-                                    ", errorBody=" + response.errorBody());
-                            reportDownload(2, listStatus);
-                        }
+        loadPage(NetworkManager.getChatApi(mContext)
+                        .getEarlierMessages(mPreferences.getString("imei", "-"), getNextPage()),
+                listStatus, result -> {
+                    // The page is older than everything held, so it goes first.
+                    ArrayList<Message> list = new ArrayList<>();
+                    if (result.getData() != null) {
+                        list.addAll(result.getData());
                     }
-
-                    @Override
-                    public void onFailure(Call<GetEarlierMessagesResult> call, Throwable t) {
-                        if (mIsDestroyed) {
-                            return;
-                        }
-                        Log.e(TAG, "getEarlierMessages: onFailure: error=" + t.getMessage());
-                        reportDownload(3, listStatus);
+                    list.addAll(mList);
+                    mList = list;
+                    if (result.getMeta() != null &&
+                            result.getMeta().getPagination() != null) {
+                        mPagination = result.getMeta().getPagination();
+                    } else {
+                        Log.e(TAG, "getEarlierMessages: onResponse: pagination == null");
                     }
                 });
+    }
+
+    private interface PageHandler<T> {
+        void onPage(T result);
+    }
+
+    /**
+     * Loads one page of messages, hands a successful result to onPage and reports the download to
+     * the view: 1 messages held, 2 error response, 3 request failed, 4 no messages.
+     */
+    private <T extends GetEarlierMessagesResult> void loadPage(Call<T> call, final int listStatus,
+                                                               final PageHandler<T> onPage) {
+        mView.onLoadingStarted(listStatus);
+        call.enqueue(new Callback<T>() {
+            @Override
+            public void onResponse(Call<T> call, Response<T> response) {
+                if (mIsDestroyed) {
+                    return;
+                }
+                if (response.isSuccessful()) {
+                    T result = response.body();
+                    if (result != null && result.getStatus() == NetworkManager.SUCCESS) {
+                        onPage.onPage(result);
+                        reportDownload(mList.size() > 0 ? 1 : 4, listStatus);
+                    } else { // request successful, but api error in response
+                        Log.e(TAG, "loadPage: onResponse: result == null || status != 1");
+                        reportDownload(2, listStatus);
+                    }
+                } else { // request failed
+                    Log.e(TAG, "loadPage: onResponse: statusCode=" + response.code() +
+                            ", errorBody=" + response.errorBody());
+                    reportDownload(2, listStatus);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<T> call, Throwable t) {
+                if (mIsDestroyed) {
+                    return;
+                }
+                Log.e(TAG, "loadPage: onFailure: error=" + t.getMessage());
+                reportDownload(3, listStatus);
+            }
+        });
     }
 
     @Override
