@@ -1,0 +1,84 @@
+package com.alrorex.android.tracker.navigation.map;
+
+import static android.Manifest.permission.ACCESS_FINE_LOCATION;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.alrorex.android.tracker.R;
+import com.alrorex.android.tracker.ServerTest;
+import com.alrorex.android.tracker.navigation.NavigationActivity;
+import com.alrorex.android.tracker.network.NetworkManager;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Proxy;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+public class MapFragmentTest extends ServerTest {
+    private final MockWebServer mServer2 = new MockWebServer();
+
+    @After
+    public void stopServer2() throws Exception {
+        mServer2.shutdown();
+    }
+
+    @Test
+    public void overlayWhileTrackingIsOffLinksToSettings() {
+        NavigationActivity activity = startOnTab(0);
+        TextView link = activity.findViewById(R.id.frameLayout_map)
+                .findViewById(R.id.textView_subtitletitle_tracker_disable);
+        ((Spanned) link.getText()).getSpans(0, link.length(), ClickableSpan.class)[0].onClick(link);
+        idle();
+        assertEquals(3, ((ViewPager) activity.findViewById(R.id.scrollableViewPager_container)).getCurrentItem());
+        assertEquals("Settings", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ACCESS_FINE_LOCATION);
+        prefs().edit().putBoolean("is_tracking", true).commit();
+        activity = startOnTab(0);
+        assertNull(activity.findViewById(R.id.textView_subtitletitle_tracker_disable));
+    }
+
+    @Test
+    public void sosButtonSendsTheAlarmAndShowsTheDialog() throws Exception {
+        mServer2.start(6055);
+        mServer2.enqueue(new MockResponse().setBody("OK"));
+        prefs().edit().putString("selected_server", "http://127.0.0.1").commit();
+        NetworkManager.reset();
+        NavigationActivity activity = startOnTab(0);
+        View sos = activity.findViewById(R.id.btn_sos);
+        assertEquals(View.VISIBLE, sos.getVisibility());
+
+        MapFragment map = (MapFragment) activity.getSupportFragmentManager().findFragmentByTag(
+                activity.makeFragmentName(R.id.scrollableViewPager_container, 0));
+        map.onMapReady(new GoogleMap((IGoogleMapDelegate) Proxy.newProxyInstance(
+                IGoogleMapDelegate.class.getClassLoader(), new Class<?>[]{IGoogleMapDelegate.class},
+                (proxy, method, args) -> null)));
+        sos.performClick();
+
+        HttpUrl url = mServer2.takeRequest(10, TimeUnit.SECONDS).getRequestUrl();
+        assertEquals(IMEI, url.queryParameter("id"));
+        assertEquals(System.currentTimeMillis() / 1000, Long.parseLong(url.queryParameter("timestamp")), 60);
+        assertEquals("sos", url.queryParameter("alarm"));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null));
+        assertEquals(activity.getString(R.string.alarmSosDialogTitle),
+                shadowOf(ShadowDialog.getLatestDialog()).getTitle().toString());
+    }
+}
