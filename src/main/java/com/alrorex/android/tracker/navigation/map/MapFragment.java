@@ -147,6 +147,8 @@ public class MapFragment extends BaseFragment implements MapContract.View, OnMap
     @Override
     public void onResume() {
         super.onResume();
+        // The SOS alarm names the device that the last login stored.
+        deviceId = sharedPreferences.getString("imei", "");
         // Re-read on every resume so the overlay and the my-location layer follow the current
         // "is_tracking" value.
         if (isLocationProverEnabled()) {

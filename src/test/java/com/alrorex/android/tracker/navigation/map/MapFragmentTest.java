@@ -19,6 +19,7 @@ import com.alrorex.android.tracker.navigation.NavigationActivity;
 import com.alrorex.android.tracker.network.NetworkManager;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -60,9 +61,11 @@ public class MapFragmentTest extends ServerTest {
     public void sosButtonSendsTheAlarmAndShowsTheDialog() throws Exception {
         mServer2.start(6055);
         mServer2.enqueue(new MockResponse().setBody("OK"));
-        prefs().edit().putString("selected_server", "http://127.0.0.1").commit();
+        prefs().edit().putString("selected_server", "http://127.0.0.1").remove("imei").commit();
         NetworkManager.reset();
-        NavigationActivity activity = startOnTab(0);
+        NavigationActivity activity = startOnTab(3);
+        prefs().edit().putString("imei", IMEI).commit(); // as the login on the settings tab stores it
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(0).select();
         View sos = activity.findViewById(R.id.btn_sos);
         assertEquals(View.VISIBLE, sos.getVisibility());
 
