@@ -4,6 +4,7 @@ import static android.Manifest.permission.ACCESS_FINE_LOCATION;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,5 +83,14 @@ public class NavigationActivityTest extends ServerTest {
         activity = startOnTab(2);
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void turningThePhoneKeepsTheActivityAndItsTab() {
+        NavigationActivity activity = startOnTab(2);
+        RuntimeEnvironment.setQualifiers("+land");
+        mController.configurationChange(activity.getResources().getConfiguration());
+        assertSame(activity, mController.get());
+        assertEquals(2, ((TabLayout) activity.findViewById(R.id.tabLayout)).getSelectedTabPosition());
     }
 }
