@@ -95,7 +95,8 @@ public class NavigationActivity extends BaseActivity implements
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tab fragments are not restored: the pager builds them anew, each with its presenter.
+        super.onCreate(null);
         setContentView(R.layout.activity_navigation);
 
         // Must run before setUpTabLayout. That method takes svpPager, and setupWithViewPager needs
@@ -121,8 +122,9 @@ public class NavigationActivity extends BaseActivity implements
     protected void onDestroy() {
         super.onDestroy();
         // Unless "remember_me_checked" is true, closing this activity stops TrackingService and
-        // clears "is_tracking". With it set, tracking keeps running.
-        if(!sharedPreferences.getBoolean("remember_me_checked",false)){
+        // clears "is_tracking". With it set, or while Android only rebuilds the activity for a
+        // configuration change, tracking keeps running.
+        if(!isChangingConfigurations() && !sharedPreferences.getBoolean("remember_me_checked",false)){
             stopService(new Intent(this, TrackingService.class));
             sharedPreferences.edit().putBoolean("is_tracking", false).apply();
         }

@@ -185,9 +185,10 @@ public class NetworkManager {
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
         String server = settings.getString("selected_server", "-");
         String port;
-        // Math.min keeps substring in range for values shorter than five characters. For example,
-        // when nothing is stored, "-" gets ":9001" and the result is DEFAULT_BASE_URL + ":9001".
-        if (server.substring(0, Math.min(server.length(), 5)).equals("https")) {
+        // Math.min keeps substring in range for values shorter than five characters. When nothing
+        // is stored, the port follows DEFAULT_BASE_URL, so the result is DEFAULT_BASE_URL + ":9002".
+        String base = server.equals("-") ? DEFAULT_BASE_URL : server;
+        if (base.substring(0, Math.min(base.length(), 5)).equals("https")) {
             port = TRACKER_APP_CHAT_PORT;
         } else {
             port = ":9001";

@@ -87,10 +87,22 @@ public class NavigationActivityTest extends ServerTest {
 
     @Test
     public void turningThePhoneKeepsTheActivityAndItsTab() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION);
+        prefs().edit().putBoolean("is_tracking", true).commit();
         NavigationActivity activity = startOnTab(2);
         RuntimeEnvironment.setQualifiers("+land");
         mController.configurationChange(activity.getResources().getConfiguration());
         assertSame(activity, mController.get());
         assertEquals(2, ((TabLayout) activity.findViewById(R.id.tabLayout)).getSelectedTabPosition());
+
+        // a change that the activity leaves to Android, which builds it anew
+        mController.recreate();
+        assertNull(shadowOf(app).getNextStoppedService());
+        assertTrue(prefs().getBoolean("is_tracking", false));
+        activity = mController.get();
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        idle();
+        assertEquals("Tasks", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
     }
 }

@@ -128,7 +128,7 @@ public class MapFragment extends BaseFragment implements MapContract.View, OnMap
         mvMap = (MapView) vMap.findViewById(R.id.mapView_map);
         if (mvMap != null) {
             // The MapView needs its lifecycle calls forwarded. Here it is created with no saved
-            // state and resumed once, when the view is created.
+            // state and resumed once, when the view is created; onDestroyView destroys it.
             mvMap.onCreate(null);
             mvMap.onResume();
             mvMap.getMapAsync(this);
@@ -136,10 +136,16 @@ public class MapFragment extends BaseFragment implements MapContract.View, OnMap
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mvMap != null) mvMap.onDestroy();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         // The presenter skips this when no client was built, because tracking was off or
-        // permission was missing.
+        // permission was missing, or when the client has not connected.
         mPresenter.onPause(mGoogleApiClient, this);
     }
 

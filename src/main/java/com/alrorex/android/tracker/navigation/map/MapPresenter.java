@@ -43,7 +43,8 @@ public class MapPresenter implements MapContract.Presenter {
 
     @Override
     public void onPause(GoogleApiClient mGoogleApiClient, LocationListener listener) {
-        if (mGoogleApiClient != null)
+        // Updates are only requested once the client has connected.
+        if (mGoogleApiClient != null && mGoogleApiClient.isConnected())
             LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, listener);
     }
 
@@ -81,8 +82,9 @@ public class MapPresenter implements MapContract.Presenter {
         RequestManager.sendRequestAsync(outputString, new RequestManager.RequestHandler() {
             @Override
             public void onComplete(boolean success) {
-                // The success dialog is shown whatever the value of success.
-                mView.showSosButtonSuccessDialog();
+                // The success dialog is shown only when the server took the alarm.
+                if (success) mView.showSosButtonSuccessDialog();
+                else mView.onError(R.string.error_happened);
             }
         });
     }

@@ -25,6 +25,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
 import java.util.concurrent.TimeUnit;
@@ -55,10 +56,21 @@ public class MapFragmentTest extends ServerTest {
         prefs().edit().putBoolean("is_tracking", true).commit();
         activity = startOnTab(0);
         assertNull(activity.findViewById(R.id.textView_subtitletitle_tracker_disable));
+        readyMap(activity); // its location client never connects without Play services
+        mController.pause();
+    }
+
+    /** What the MapView does once its map is ready: a GoogleMap over a delegate that does nothing. */
+    private static void readyMap(NavigationActivity activity) {
+        MapFragment map = (MapFragment) activity.getSupportFragmentManager().findFragmentByTag(
+                activity.makeFragmentName(R.id.scrollableViewPager_container, 0));
+        map.onMapReady(new GoogleMap((IGoogleMapDelegate) Proxy.newProxyInstance(
+                IGoogleMapDelegate.class.getClassLoader(), new Class<?>[]{IGoogleMapDelegate.class},
+                (proxy, method, args) -> null)));
     }
 
     @Test
-    public void sosButtonSendsTheAlarmAndShowsTheDialog() throws Exception {
+    public void sosButtonSendsTheAlarmAndShowsTheDialogOrAnErrorWhenItFails() throws Exception {
         mServer2.start(6055);
         mServer2.enqueue(new MockResponse().setBody("OK"));
         prefs().edit().putString("selected_server", "http://127.0.0.1").remove("imei").commit();
@@ -69,11 +81,7 @@ public class MapFragmentTest extends ServerTest {
         View sos = activity.findViewById(R.id.btn_sos);
         assertEquals(View.VISIBLE, sos.getVisibility());
 
-        MapFragment map = (MapFragment) activity.getSupportFragmentManager().findFragmentByTag(
-                activity.makeFragmentName(R.id.scrollableViewPager_container, 0));
-        map.onMapReady(new GoogleMap((IGoogleMapDelegate) Proxy.newProxyInstance(
-                IGoogleMapDelegate.class.getClassLoader(), new Class<?>[]{IGoogleMapDelegate.class},
-                (proxy, method, args) -> null)));
+        readyMap(activity);
         sos.performClick();
 
         HttpUrl url = mServer2.takeRequest(10, TimeUnit.SECONDS).getRequestUrl();
@@ -83,5 +91,14 @@ public class MapFragmentTest extends ServerTest {
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null));
         assertEquals(activity.getString(R.string.alarmSosDialogTitle),
                 shadowOf(ShadowDialog.getLatestDialog()).getTitle().toString());
+
+        ShadowDialog.reset();
+        ShadowToast.reset();
+        mServer2.enqueue(new MockResponse().setResponseCode(500));
+        sos.performClick();
+        mServer2.takeRequest(10, TimeUnit.SECONDS);
+        assertTrue(waitFor(() -> ShadowToast.getLatestToast() != null));
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

@@ -92,7 +92,7 @@ public abstract class TasksTabTest extends ServerTest {
         List<String> names = new ArrayList<>();
         for (int id : LISTS) {
             View list = view(id);
-            if (list != null && list.isShown()) {
+            if (list != null && list.isShown() && ((RecyclerView) list).getAdapter().getItemCount() > 0) {
                 names.add(((TextView) ((ViewGroup) list.getParent()).getChildAt(0)).getText().toString());
             }
         }

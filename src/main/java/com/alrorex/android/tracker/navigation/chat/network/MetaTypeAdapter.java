@@ -44,8 +44,7 @@ public class MetaTypeAdapter extends TypeAdapter<Meta> {
         JsonObject jsonObject = mGson.<JsonElement>fromJson(in, JsonElement.class).getAsJsonObject();
         if (jsonObject.has("pagination")) {
             JsonObject pagination = jsonObject.getAsJsonObject("pagination");
-            // Stays null when "links" is absent, so the pagination is then set to null even though
-            // the key was present.
+            // Without "links", the other pagination fields are read as they are.
             PaginationWithLinksObject pagList = null;
             if (pagination.has("links")) {
                 JsonElement links = pagination.get("links");
@@ -84,6 +83,8 @@ public class MetaTypeAdapter extends TypeAdapter<Meta> {
                     // Any other type, including JSON null, aborts the parse of the whole Meta.
                     throw new JsonParseException("links is of unexpected tyoe");
                 }
+            } else {
+                pagList = mGson.fromJson(pagination, PaginationWithLinksObject.class);
             }
 
             meta.setPagination(pagList);

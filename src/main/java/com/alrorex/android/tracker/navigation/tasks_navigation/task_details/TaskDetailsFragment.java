@@ -369,7 +369,10 @@ public class TaskDetailsFragment extends BaseFragment implements TaskDetailsCont
             // The request is asynchronous, so the directions dialog opens before the server
             // confirms the new status.
             mPresenter.updateStatus("2");
-            if (mPresenter.getTask().getPickupAddress() != null) {
+            // '-' and '0' mark a missing address, which gets no directions.
+            if (mPresenter.getTask().getPickupAddress() != null
+                    && !mPresenter.getTask().getPickupAddress().equals("-")
+                    && !mPresenter.getTask().getPickupAddress().equals("0")) {
                 new MaterialAlertDialogBuilder(getContext())
                         .setTitle(R.string.get_directions)
                         .setMessage(R.string.open_google_maps_permission)
@@ -387,12 +390,13 @@ public class TaskDetailsFragment extends BaseFragment implements TaskDetailsCont
     }
 
     /**
-     * Spaces become '+' to form the navigation query. For example, "Main St 5" becomes
-     * "google.navigation:q=Main+St+5". A null address is ignored.
+     * Spaces become '+' to form the navigation query, and characters such as '#', '&' or '?' are
+     * percent-encoded. For example, "Main St 5" becomes "google.navigation:q=Main+St+5". A null
+     * address, or one marked missing with '-' or '0', is ignored.
      */
     private void openGoogleMaps(String address) {
-        if (address != null) {
-            OpenGoogleMaps("google.navigation:q=" + address.replaceAll(" ", "+"));
+        if (address != null && !address.equals("-") && !address.equals("0")) {
+            OpenGoogleMaps("google.navigation:q=" + Uri.encode(address, " ,").replaceAll(" ", "+"));
         }
     }
 

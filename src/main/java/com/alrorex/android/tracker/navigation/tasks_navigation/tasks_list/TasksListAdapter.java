@@ -138,8 +138,11 @@ public class TasksListAdapter extends RecyclerView.Adapter<TasksListAdapter.View
 
             if (!item.getDeliveryTimeTo().equals("-")) // check, if not masked '-1'
                 tvDeliveryTimeTo.setText(item.getDeliveryTimeTo());
-            else
+            else {
                 Log.e(TAG, "bind: item.getDeliveryTimeTo() == null");
+                // Cleared so a recycled row does not keep the previous task's time.
+                tvDeliveryTimeTo.setText("");
+            }
 
             // Both '-' and '0' count as no address and are shown as '-'.
             if (!item.getDeliveryAddress().equals("-") && // check, if not masked '-1'

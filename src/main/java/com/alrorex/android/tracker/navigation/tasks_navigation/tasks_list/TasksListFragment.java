@@ -242,8 +242,8 @@ public class TasksListFragment extends BaseFragment implements TasksListContract
         // show all lists (open, in progress, failed, completed)
         if (mPresenter.getOpenTasksList().size() > 0 && // if is any open task show it
                 mShowOpenTasks) {
-            // Only sections whose flag is set are filled. filterLists later toggles visibility but
-            // never refills an adapter.
+            // Only sections whose flag is set are filled. filterLists only toggles visibility, so
+            // a filter change calls this first.
             mOpenAdapter.addAll((mPresenter).getOpenTasksList());
             llOpenContainer.setVisibility(View.VISIBLE);
         } else llOpenContainer.setVisibility(View.GONE); // else hide it
@@ -307,7 +307,8 @@ public class TasksListFragment extends BaseFragment implements TasksListContract
                     break;
             }
 
-            // Only toggles visibility; adapter contents stay as showLists last set them.
+            // Refills the adapters for the new flags, then toggles visibility.
+            showLists();
             filterLists();
         } else Log.d(TAG, "onFilterSelected: filterType == null");
     }

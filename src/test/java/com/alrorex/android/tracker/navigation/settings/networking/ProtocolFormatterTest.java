@@ -7,6 +7,7 @@ import android.location.Location;
 import android.preference.PreferenceManager;
 
 import com.alrorex.android.tracker.navigation.settings.model.Position;
+import com.alrorex.android.tracker.network.NetworkManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,12 @@ public class ProtocolFormatterTest {
         selectServer("https://tracker.example");
         assertEquals("https://tracker.example:6055/?id=7&timestamp=1700000000&alarm=sos",
                 ProtocolFormatter.formatRequestMap(mContext, "7", 1_700_000_000_123L, "alarm", "sos"));
+    }
+
+    @Test
+    public void chatUrlOfTheDefaultServerTakesItsHttpsPort() {
+        PreferenceManager.getDefaultSharedPreferences(mContext).edit().remove("selected_server").commit();
+        assertEquals("https://europe.tracker.example:9002", NetworkManager.getChatUrl(mContext));
     }
 
     @Test

@@ -73,6 +73,12 @@ public class TasksListFragmentTest extends TasksTabTest {
         chooseFilter(2, "In progress");
         assertEquals("[In progress]", shownSections());
 
+        // a reload under the filter, whose task has no delivery time now
+        route("tasks", tasks(task("1", "1"), json("{'id':'2','title':'Task 2','status':'2'}"),
+                task("3", "3"), task("9", "9")));
+        refresh();
+        assertTrue(waitFor(() -> rowText(R.id.recyclerView_in_progress, R.id.textView_delivery_time_to).isEmpty()));
+
         chooseFilter(0, "All");
         assertEquals("[Open, In progress, Failed, Completed]", shownSections());
     }
