@@ -369,10 +369,8 @@ public class TaskDetailsFragment extends BaseFragment implements TaskDetailsCont
             // The request is asynchronous, so the directions dialog opens before the server
             // confirms the new status.
             mPresenter.updateStatus("2");
-            // '-' and '0' mark a missing address, which gets no directions.
-            if (mPresenter.getTask().getPickupAddress() != null
-                    && !mPresenter.getTask().getPickupAddress().equals("-")
-                    && !mPresenter.getTask().getPickupAddress().equals("0")) {
+            // A missing pickup address gets no directions.
+            if (isAddress(mPresenter.getTask().getPickupAddress())) {
                 new MaterialAlertDialogBuilder(getContext())
                         .setTitle(R.string.get_directions)
                         .setMessage(R.string.open_google_maps_permission)
@@ -395,9 +393,16 @@ public class TaskDetailsFragment extends BaseFragment implements TaskDetailsCont
      * address, or one marked missing with '-' or '0', is ignored.
      */
     private void openGoogleMaps(String address) {
-        if (address != null && !address.equals("-") && !address.equals("0")) {
+        if (isAddress(address)) {
             OpenGoogleMaps("google.navigation:q=" + Uri.encode(address, " ,").replaceAll(" ", "+"));
         }
+    }
+
+    /**
+     * False for null and for the '-' and '0' that mark a missing address.
+     */
+    private static boolean isAddress(String address) {
+        return address != null && !address.equals("-") && !address.equals("0");
     }
 
     private void OpenGoogleMaps(String destinationGoogleMaps) {
