@@ -121,6 +121,8 @@ public class NavigationActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The static span captures this activity; onPageSelected sets it again in the next onCreate.
+        MapFragment.mClickableSpan = null;
         // Unless "remember_me_checked" is true, closing this activity stops TrackingService and
         // clears "is_tracking". With it set, or while Android only rebuilds the activity for a
         // configuration change, tracking keeps running.
