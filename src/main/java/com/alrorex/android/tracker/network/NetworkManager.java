@@ -194,14 +194,14 @@ public class NetworkManager {
             port = ":9001";
         }
 
-        String urlWhenget;
+        String chatUrl;
         if (server.equals("-")) {
-            urlWhenget = DEFAULT_BASE_URL.concat(port);
+            chatUrl = DEFAULT_BASE_URL.concat(port);
         } else {
-            urlWhenget = server + port;
+            chatUrl = server + port;
         }
-        Log.d("urlWhenget", urlWhenget);
-        return urlWhenget;
+        Log.d(TAG, chatUrl);
+        return chatUrl;
     }
 
     public static String getLocationsUpdateUrl(Context context) {

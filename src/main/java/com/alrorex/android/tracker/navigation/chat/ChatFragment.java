@@ -39,7 +39,7 @@ public class ChatFragment extends BaseFragment
     private RecyclerView rvList;
     private LinearLayoutManager mLinearLayoutManager;
     private ChatListAdapter mAdapter;
-    private NestedScrollView nsvScroolView;
+    private NestedScrollView nsvScrollView;
     private Button bLoadEarlierMessages;
     private EditText etMessage;
     private View bSendMessage;
@@ -101,7 +101,7 @@ public class ChatFragment extends BaseFragment
         this.pbLoading = view.findViewById(R.id.progressBar);
         this.tvNoData = view.findViewById(R.id.textView_no_data);
         this.tvFailedToDownloadData = view.findViewById(R.id.textView_failed_to_download_data);
-        this.nsvScroolView = view.findViewById(R.id.nestedScrollView);
+        this.nsvScrollView = view.findViewById(R.id.nestedScrollView);
         this.rvList = view.findViewById(R.id.recyclerView_messages_list);
         this.bLoadEarlierMessages = view.findViewById(R.id.button_load_earlier_messages);
         this.bLoadEarlierMessages.setOnClickListener(this);
@@ -282,10 +282,10 @@ public class ChatFragment extends BaseFragment
 
     @Override
     public void scrollToBottomOfList() {
-        nsvScroolView.post(new Runnable() {
+        nsvScrollView.post(new Runnable() {
             @Override
             public void run() {
-                nsvScroolView.fullScroll(View.FOCUS_DOWN);
+                nsvScrollView.fullScroll(View.FOCUS_DOWN);
             }
         });
     }

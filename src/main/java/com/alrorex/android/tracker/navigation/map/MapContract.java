@@ -15,7 +15,7 @@ public interface MapContract {
     interface View extends BaseView<Presenter> {
         void showSosButtonSuccessDialog();
 
-        boolean isLocationProverEnabled();
+        boolean isTrackingEnabled();
 
         void locationDisabledView(boolean value);
 
@@ -31,12 +31,12 @@ public interface MapContract {
          * Stops the location updates that onConnected started through the same client and
          * listener.
          */
-        void onPause(GoogleApiClient mGoogleApiClient, LocationListener listener);
+        void onPause(GoogleApiClient googleApiClient, LocationListener listener);
 
         /**
          * Called once the API client connects. Returns the request it built.
          */
-        LocationRequest onConnected(Context context, GoogleApiClient mGoogleApiClient, LocationListener listener);
+        LocationRequest onConnected(Context context, GoogleApiClient googleApiClient, LocationListener listener);
 
     }
 }

@@ -113,7 +113,7 @@ public class MapFragment extends BaseFragment implements MapContract.View, OnMap
 
 
         // The overlay state is set before the map exists, from the stored tracking flag alone.
-        if (isLocationProverEnabled()) {
+        if (isTrackingEnabled()) {
             locationDisabledView(false);
         } else {
             locationDisabledView(true);
@@ -157,7 +157,7 @@ public class MapFragment extends BaseFragment implements MapContract.View, OnMap
         deviceId = sharedPreferences.getString("imei", "");
         // Re-read on every resume so the overlay and the my-location layer follow the current
         // "is_tracking" value.
-        if (isLocationProverEnabled()) {
+        if (isTrackingEnabled()) {
             locationDisabledView(false);
             if (gmMap != null) {
                 Location location = getLastKnownLocation();
@@ -182,7 +182,7 @@ public class MapFragment extends BaseFragment implements MapContract.View, OnMap
 
     /* Check location service state */
     @Override
-    public boolean isLocationProverEnabled() {
+    public boolean isTrackingEnabled() {
         // Reads the app's "is_tracking" preference rather than the system location setting.
         // Defaults to false.
         return sharedPreferences.getBoolean("is_tracking", false);
@@ -464,7 +464,7 @@ public class MapFragment extends BaseFragment implements MapContract.View, OnMap
 
         // Dereferences gmMap, so this must follow onMapReady. Callers check fine-location
         // permission first, as setMyLocationEnabled requires it.
-        if (isLocationProverEnabled()) {
+        if (isTrackingEnabled()) {
             buildGoogleApiClient();
             gmMap.setMyLocationEnabled(true);
         } else {

@@ -42,23 +42,23 @@ public class MapPresenter implements MapContract.Presenter {
     }
 
     @Override
-    public void onPause(GoogleApiClient mGoogleApiClient, LocationListener listener) {
+    public void onPause(GoogleApiClient googleApiClient, LocationListener listener) {
         // Updates are only requested once the client has connected.
-        if (mGoogleApiClient != null && mGoogleApiClient.isConnected())
-            LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, listener);
+        if (googleApiClient != null && googleApiClient.isConnected())
+            LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, listener);
     }
 
     @Override
     public LocationRequest onConnected(Context context, GoogleApiClient googleApiClient, LocationListener listener) {
-        LocationRequest mLocationRequest = new LocationRequest();
+        LocationRequest locationRequest = new LocationRequest();
         if (context != null && googleApiClient != null && listener != null) {
             // About one update per second, and each one animates the map camera.
-            mLocationRequest.setInterval(1000);
-            mLocationRequest.setFastestInterval(1000);
-            mLocationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
+            locationRequest.setInterval(1000);
+            locationRequest.setFastestInterval(1000);
+            locationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
 
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, mLocationRequest, listener);
+                LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, listener);
             } else {
                 // Without fine-location permission, no updates are requested and the view shows an
                 // error instead.
@@ -71,14 +71,14 @@ public class MapPresenter implements MapContract.Presenter {
             mView.onError(R.string.error_happened);
         }
         // Returned even when no updates were requested with it.
-        return mLocationRequest;
+        return locationRequest;
     }
     @Override
     public void sendSosRequest(String deviceId, String alarmType, String alarmParameter){
 
-        final Date serverTime = new Date();
+        final Date deviceTime = new Date();
         // The timestamp is the device clock in epoch milliseconds.
-        String outputString = ProtocolFormatter.formatRequestMap(mContext, deviceId, serverTime.getTime(), alarmType, alarmParameter);
+        String outputString = ProtocolFormatter.formatRequestMap(mContext, deviceId, deviceTime.getTime(), alarmType, alarmParameter);
         RequestManager.sendRequestAsync(outputString, new RequestManager.RequestHandler() {
             @Override
             public void onComplete(boolean success) {

@@ -139,7 +139,7 @@ public class SettingsPresenter implements SettingsContract.Presenter {
                             && result.getData() != null) {
                         mPreferences.edit()
                                 .putString("imei", deviceIdentifier)
-                                .putString("device_id", result.getData().getmDeviceId())
+                                .putString("device_id", result.getData().getDeviceId())
                                 .apply();
                         mView.onConnected(selectedServer);
                     } else {

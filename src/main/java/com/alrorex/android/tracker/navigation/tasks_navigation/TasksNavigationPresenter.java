@@ -19,16 +19,16 @@ public class TasksNavigationPresenter implements TasksNavigationContract.Present
 
     private final TasksNavigationContract.View mView;
 
-    public TasksNavigationPresenter(Context mContext, TasksNavigationContract.View mView) {
-        this.mContext = mContext;
+    public TasksNavigationPresenter(Context context, TasksNavigationContract.View view) {
+        this.mContext = context;
 
         // A null view fails here with this message, before setPresenter is called on it.
-        this.mView = Preconditions.checkNotNull(mView, "view cannot be null!");
+        this.mView = Preconditions.checkNotNull(view, "view cannot be null!");
         // The view receives its presenter here. Construct this presenter before the fragment's
         // onCreate, which calls mPresenter.onCreate().
         this.mView.setPresenter(this);
 
-        mPreferences = PreferenceManager.getDefaultSharedPreferences(mContext);
+        mPreferences = PreferenceManager.getDefaultSharedPreferences(context);
 
     }
 

@@ -11,11 +11,11 @@ public class Data {
     @SerializedName("device_id")
     private String mDeviceId = "-";
 
-    public String getmDeviceId() {
+    public String getDeviceId() {
         return mDeviceId;
     }
 
-    public void setmDeviceId(String mDeviceId) {
-        this.mDeviceId = mDeviceId;
+    public void setDeviceId(String deviceId) {
+        this.mDeviceId = deviceId;
     }
 }

@@ -394,7 +394,7 @@ public class TaskDetailsFragment extends BaseFragment implements TaskDetailsCont
      */
     private void openGoogleMaps(String address) {
         if (isAddress(address)) {
-            OpenGoogleMaps("google.navigation:q=" + Uri.encode(address, " ,").replaceAll(" ", "+"));
+            openGoogleMapsUri("google.navigation:q=" + Uri.encode(address, " ,").replaceAll(" ", "+"));
         }
     }
 
@@ -405,7 +405,7 @@ public class TaskDetailsFragment extends BaseFragment implements TaskDetailsCont
         return address != null && !address.equals("-") && !address.equals("0");
     }
 
-    private void OpenGoogleMaps(String destinationGoogleMaps) {
+    private void openGoogleMapsUri(String destinationGoogleMaps) {
         Uri gmmIntentUri = Uri.parse(destinationGoogleMaps);
         Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
         // Limited to the Google Maps app. If that app is not installed, resolveActivity returns

@@ -77,14 +77,14 @@ public class TasksListPresenter implements TasksListContract.Presenter {
     }
 
     @Override
-    public void getData(final int spinnerSelectedValue) {
-        // -1 means no spinner value is selected. In that case no request is sent, the download
+    public void getData(final int pullMethod) {
+        // -1 means no pull method is given. In that case no request is sent, the download
         // status keeps its previous value, and the view only gets a generic error.
-        if (spinnerSelectedValue != -1) {
+        if (pullMethod != -1) {
             // Status 0 is set before the call is enqueued, so getDownloadStatus reports "started"
             // while the request is in flight.
             mDownloadStatus = 0;
-            mView.onLoadingStarted(spinnerSelectedValue);
+            mView.onLoadingStarted(pullMethod);
             // fetch and sort tasks
             String imeiNumber = mPreferences.getString("imei", "-");
             TasksApiInterface tasksApi = NetworkManager.getTasksApi(mContext);
@@ -146,10 +146,10 @@ public class TasksListPresenter implements TasksListContract.Presenter {
                                     || getFailedTasksList().size() > 0
                                     || getCompletedTasksList().size() > 0) { // if there are tasks, successfully sorted
                                 mDownloadStatus = 1;
-                                mView.onLoadingFinished(1, spinnerSelectedValue);
+                                mView.onLoadingFinished(1, pullMethod);
                             } else { // success, but there are no tasks for this imei
                                 mDownloadStatus = 4;
-                                mView.onLoadingFinished(4, spinnerSelectedValue);
+                                mView.onLoadingFinished(4, pullMethod);
                             }
                         } else { // request successful, but api error in response
                             Log.d(TAG, "onResponse: result=null");
@@ -157,7 +157,7 @@ public class TasksListPresenter implements TasksListContract.Presenter {
                             // data also reports 4, so the view cannot tell these apart from an
                             // empty task list.
                             mDownloadStatus = 4;
-                            mView.onLoadingFinished(4, spinnerSelectedValue);
+                            mView.onLoadingFinished(4, pullMethod);
                         }
                     } else { // request failed
                         Log.e(TAG, "onResponse: statusCode=" + response.code() + ", errorBody=" +
@@ -165,7 +165,7 @@ public class TasksListPresenter implements TasksListContract.Presenter {
                         // An HTTP response outside the 2xx range gives status 2. A call that never
                         // yields a usable response goes to onFailure and gives 3.
                         mDownloadStatus = 2;
-                        mView.onLoadingFinished(2, spinnerSelectedValue);
+                        mView.onLoadingFinished(2, pullMethod);
                     }
                 }
 
@@ -173,10 +173,10 @@ public class TasksListPresenter implements TasksListContract.Presenter {
                 public void onFailure(Call<TasksListResult> call, Throwable t) {
                     Log.e(TAG, "onFailure: error=" + t.getMessage());
                     mDownloadStatus = 3;
-                    mView.onLoadingFinished(3, spinnerSelectedValue);
+                    mView.onLoadingFinished(3, pullMethod);
                 }
             });
-        } else { // we couldn't get the selected item from spinner
+        } else { // no pull method was given
             Log.e(TAG, "getData: type == null");
             mView.onError(R.string.error_happened);
         }
