@@ -103,7 +103,7 @@ public class NavigationActivity extends BaseActivity implements
         // the adapter to create the four tabs that getTabAt(0..3) then reads.
         setUpViewPager();
 
-        Log.i("dfsdfdsf",NetworkManager.getChatUrl(this).toString());
+        Log.i("dfsdfdsf",NetworkManager.getChatUrl(this));
 
         setUpTabLayout(svpPager);
         // updateToolbarState uses abActionBar, tvAbTitle and ivFilter. The toolbar must therefore
@@ -133,8 +133,8 @@ public class NavigationActivity extends BaseActivity implements
     }
 
     private void initToolbar() {
-        tToolbar = (Toolbar) findViewById(R.id.toolbar);
-        tvAbTitle = (TextView) tToolbar.findViewById(R.id.toolbar_title);
+        tToolbar = findViewById(R.id.toolbar);
+        tvAbTitle = tToolbar.findViewById(R.id.toolbar_title);
         ivFilter = tToolbar.findViewById(R.id.imageView_filter);
 
         setSupportActionBar(tToolbar);
@@ -148,7 +148,7 @@ public class NavigationActivity extends BaseActivity implements
     }
 
     private void setUpTabLayout(ScrollableViewPager scrollableViewPager) {
-        TabLayout tlLayout = (TabLayout) findViewById(R.id.tabLayout);
+        TabLayout tlLayout = findViewById(R.id.tabLayout);
 
         // Swiping is off, so pages change only through tab taps or setCurrentItem.
         scrollableViewPager.setCanScroll(false);
@@ -184,7 +184,7 @@ public class NavigationActivity extends BaseActivity implements
 
     private void setUpViewPager() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        svpPager = (ScrollableViewPager) findViewById(R.id.scrollableViewPager_container);
+        svpPager = findViewById(R.id.scrollableViewPager_container);
         fpaAdapter = new NavigationActivity.TabsPagerAdapter(fragmentManager);
         svpPager.setAdapter(fpaAdapter);
         svpPager.addOnPageChangeListener(this);

@@ -125,7 +125,7 @@ public class MapFragment extends BaseFragment implements MapContract.View, OnMap
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mvMap = (MapView) vMap.findViewById(R.id.mapView_map);
+        mvMap = vMap.findViewById(R.id.mapView_map);
         if (mvMap != null) {
             // The MapView needs its lifecycle calls forwarded. Here it is created with no saved
             // state and resumed once, when the view is created; onDestroyView destroys it.
@@ -245,7 +245,6 @@ public class MapFragment extends BaseFragment implements MapContract.View, OnMap
                         if (!gmMap.isMyLocationEnabled())
                             gmMap.setMyLocationEnabled(true);
 
-                        LocationManager lm = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
                         Location location = getLastKnownLocation();
                         if (location != null) {
                             LatLng latlng = new LatLng(location.getLatitude(), location.getLongitude());

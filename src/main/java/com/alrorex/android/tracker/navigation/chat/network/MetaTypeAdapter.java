@@ -5,16 +5,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.TypeAdapter;
-import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
-import com.alrorex.android.tracker.navigation.chat.model.GetMessagesResult.Links;
 import com.alrorex.android.tracker.navigation.chat.model.GetMessagesResult.Meta;
 import com.alrorex.android.tracker.navigation.chat.model.GetMessagesResult.PaginationWithLinksArray;
 import com.alrorex.android.tracker.navigation.chat.model.GetMessagesResult.PaginationWithLinksObject;
 
 import java.io.IOException;
-import java.lang.reflect.Type;
 
 /**
  * Reads Meta whose pagination "links" may arrive as either a JSON object or an array, and always
@@ -50,16 +47,14 @@ public class MetaTypeAdapter extends TypeAdapter<Meta> {
                 JsonElement links = pagination.get("links");
 
                 if (links.isJsonObject()) {
-                    TypeToken<PaginationWithLinksObject> type = TypeToken.get(PaginationWithLinksObject.class);
-                    pagList = mGson.fromJson(pagination, (Type) type.getType());
+                    pagList = mGson.fromJson(pagination, PaginationWithLinksObject.class);
                 } else if (links.isJsonArray()) {
                     // The server may send "links" as an array; convert it to the object form
-                    TypeToken<PaginationWithLinksArray> type = TypeToken.get(PaginationWithLinksArray.class);
-                    PaginationWithLinksArray pagListArray = mGson.fromJson(pagination, (Type) type.getType());
+                    PaginationWithLinksArray pagListArray = mGson.fromJson(pagination, PaginationWithLinksArray.class);
                     pagList = new PaginationWithLinksObject();
                     // Only the first array element is kept. An empty array leaves links unset.
                     if (pagListArray.getLinks() != null && pagListArray.getLinks().size() > 0) {
-                        pagList.setLinks((Links) pagListArray.getLinks().get(0));
+                        pagList.setLinks(pagListArray.getLinks().get(0));
                     }
                     // A count of -1 is skipped, so the field keeps the value
                     // PaginationWithLinksObject starts with. The same rule applies to the fields

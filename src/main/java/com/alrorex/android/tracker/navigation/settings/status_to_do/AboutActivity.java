@@ -16,7 +16,7 @@ public class AboutActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.about);
 
-        TextView contentTextView = (TextView) findViewById(R.id.title);
+        TextView contentTextView = findViewById(R.id.title);
         try {
             // Appends the version name after the title text from the layout. String.valueOf turns
             // a null versionName into the text "null".

@@ -244,25 +244,25 @@ public class TasksListFragment extends BaseFragment implements TasksListContract
                 mShowOpenTasks) {
             // Only sections whose flag is set are filled. filterLists only toggles visibility, so
             // a filter change calls this first.
-            mOpenAdapter.addAll((mPresenter).getOpenTasksList());
+            mOpenAdapter.addAll(mPresenter.getOpenTasksList());
             llOpenContainer.setVisibility(View.VISIBLE);
         } else llOpenContainer.setVisibility(View.GONE); // else hide it
 
         if (mPresenter.getInProgressTasksList().size() > 0 && // if is any in progress task show it
                 mShowInProgressTasks) {
-            mInProgressAdapter.addAll((mPresenter).getInProgressTasksList());
+            mInProgressAdapter.addAll(mPresenter.getInProgressTasksList());
             llInProgressContainer.setVisibility(View.VISIBLE);
         } else llInProgressContainer.setVisibility(View.GONE); // else hide it
 
         if (mPresenter.getFailedTasksList().size() > 0 && // if is any failed task show it
                 mShowFailedTasks) {
-            mFailedAdapter.addAll((mPresenter).getFailedTasksList());
+            mFailedAdapter.addAll(mPresenter.getFailedTasksList());
             llFailedContainer.setVisibility(View.VISIBLE);
         } else llFailedContainer.setVisibility(View.GONE); // else hide it
 
         if (mPresenter.getCompletedTasksList().size() > 0 && // if is any completed task show it
                 mShowCompletedTasks) {
-            mCompletedAdapter.addAll((mPresenter).getCompletedTasksList());
+            mCompletedAdapter.addAll(mPresenter.getCompletedTasksList());
             llCompletedContainer.setVisibility(View.VISIBLE);
         } else llCompletedContainer.setVisibility(View.GONE); // else hide it
     }
