@@ -103,7 +103,7 @@ public class NavigationActivity extends BaseActivity implements
         // the adapter to create the four tabs that getTabAt(0..3) then reads.
         setUpViewPager();
 
-        Log.i("dfsdfdsf",NetworkManager.getChatUrl(this));
+        Log.i(TAG, NetworkManager.getChatUrl(this));
 
         setUpTabLayout(svpPager);
         // updateToolbarState uses abActionBar, tvAbTitle and ivFilter. The toolbar must therefore

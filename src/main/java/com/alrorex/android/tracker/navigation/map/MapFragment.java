@@ -467,7 +467,7 @@ public class MapFragment extends BaseFragment implements MapContract.View, OnMap
             buildGoogleApiClient();
             gmMap.setMyLocationEnabled(true);
         } else {
-            Log.i("fdsfsf","onMapLoaded DISABLED");
+            Log.i(TAG, "onMapLoaded DISABLED");
             gmMap.setMyLocationEnabled(false);
         }
     }
