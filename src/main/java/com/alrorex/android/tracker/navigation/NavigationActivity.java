@@ -176,10 +176,10 @@ public class NavigationActivity extends BaseActivity implements
         Drawable settingsIcon = ContextCompat.getDrawable(this, R.drawable.ic_tab_settings);
         settingsIcon.setColorFilter(greySixHundred, PorterDuff.Mode.SRC_IN);
 
-        tlLayout.getTabAt(0).setIcon(mapIcon);
-        tlLayout.getTabAt(1).setIcon(tasksIcon);
-        tlLayout.getTabAt(2).setIcon(chatsIcon);
-        tlLayout.getTabAt(3).setIcon(settingsIcon);
+        tlLayout.getTabAt(TAB_MAP).setIcon(mapIcon);
+        tlLayout.getTabAt(TAB_TASKS_LIST).setIcon(tasksIcon);
+        tlLayout.getTabAt(TAB_CHAT).setIcon(chatsIcon);
+        tlLayout.getTabAt(TAB_SETTINGS).setIcon(settingsIcon);
     }
 
     private void setUpViewPager() {
@@ -350,8 +350,7 @@ public class NavigationActivity extends BaseActivity implements
             @Override
             public void onClick(View textView) {
                 onSettingsSelected();
-                // 3 is TAB_SETTINGS.
-                svpPager.setCurrentItem(3);
+                svpPager.setCurrentItem(TAB_SETTINGS);
             }
 
             @Override

@@ -77,7 +77,7 @@ public class TakeSignaturePresenter implements TakeSignatureContract.Presenter {
                             // 1. Anything else shows the generic error.
                             if (response.isSuccessful()) {
                                 BasicResult result = response.body();
-                                if (result != null && result.getStatus() == 1) {
+                                if (result != null && result.getStatus() == NetworkManager.SUCCESS) {
                                     // Loading is finished on every path before the outcome is
                                     // reported, so the indicator never stays shown.
                                     mView.onLoadingFinished();

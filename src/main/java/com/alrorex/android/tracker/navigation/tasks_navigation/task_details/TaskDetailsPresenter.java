@@ -66,7 +66,7 @@ public class TaskDetailsPresenter implements TaskDetailsContract.Presenter {
                             // A 2xx response only counts as success when the body's status equals
                             // 1. The local task keeps its old status otherwise.
                             if (result == null ||
-                                    result.getStatus() != 1) {
+                                    result.getStatus() != NetworkManager.SUCCESS) {
                                 Log.d(TAG, "onResponse: result=null");
                                 mView.onLoadingFinished();
                                 mView.onError(R.string.error_happened);
